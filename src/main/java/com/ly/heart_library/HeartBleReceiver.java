@@ -33,7 +33,7 @@ public class HeartBleReceiver extends BroadcastReceiver {
       } else if ("com.heart.ble.ACTION_GATT_SERVICES_DISCOVERED".equals(action)) {
 
          message.arg1 =10;
-      } else if ("com.heart.blei.ACTION_GATT_DISCONNECTED".equals(action)) {
+      } else if ("com.heart.ble.ACTION_GATT_DISCONNECTED".equals(action)) {
          message.arg1 = 12;
       }else if ("com.heart.ble.ACTION_DATA_AVAILABLE".equals(action)) {
 

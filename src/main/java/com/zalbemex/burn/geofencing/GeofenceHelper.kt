@@ -211,8 +211,8 @@ object GeofenceHelper {
         if (mGeofencePendingIntent != null) {
             return mGeofencePendingIntent!!
         }
-        // On newer Android versions a PendingIntent needs a mutability flag; only
-        // FLAG_UPDATE_CURRENT is passed here.
+        // Android 12 and later need a mutability flag; geofencing fills the intent in, so it is
+        // mutable.
         val intent = Intent(context, GeofenceBroadcastReceiver::class.java)
         // We use FLAG_UPDATE_CURRENT so that we get the same pending intent back when calling.
         mGeofencePendingIntent =
@@ -220,7 +220,7 @@ object GeofenceHelper {
                 context,
                 0,
                 intent,
-                PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
             )
         return mGeofencePendingIntent!!
     }

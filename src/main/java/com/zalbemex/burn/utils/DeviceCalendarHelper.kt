@@ -103,7 +103,7 @@ object DeviceCalendarHelper {
                     Constants.GUID
                 )
             )
-            .appendQueryParameter("appointmentID", scheduleDateModel.getNAME())
+            .appendQueryParameter("appointmentID", scheduleDateModel.getAPPOINTMENTID().toString())
             .appendQueryParameter("dateRangeFrom", scheduleDateModel.getSTARTDATETIME())
             .appendQueryParameter("dateRangeTo", scheduleDateModel.getENDDATETIME())
             .appendQueryParameter("locationid", scheduleDateModel.getFACILITYLOCATIONID().toString())
