@@ -1,10 +1,11 @@
 package com.ly.heart_library;
 
+import static com.ly.heart_library.HeartBleService.*;
+import static com.ly.heart_library.HeartSampleGattAttributes.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
@@ -35,20 +36,42 @@ import java.util.UUID;
 public class HeartExample {
     static final String ADDRESS = "00:11:22:33:AA:BB";
 
-    private HeartBleService service;
-
     @Test
     public void run() {
+        HeartBleService service = connect(new Handler(Looper.getMainLooper(), message -> {
+            System.out.println("message " + message.arg1 + (message.obj == null ? "" : " " + message.obj));
+            return true;
+        }), (data, from) -> System.out.println("bracelet data " + data));
+        HeartBleOperation operation = new HeartBleOperation();
+        System.out.println("open heart channel " + operation.openheartChannel(service));
+        notifyValue(HEARTREAD_UUID, 0x16, 0xB4);
+        System.out.println("open named characteristic " + operation.OpenAppointCharacteristic(service,
+                HEARTSERVER_UUID, HEARTREAD_UUID));
+        System.out.println("close named characteristic " + operation.CloseAppointCharacteristic(service,
+                HEARTSERVER_UUID, HEARTREAD_UUID));
+        System.out.println("open old bracelet channel " + operation.OpenOldNrtdecideProtocol(service));
+        notifyValue(BRACELETREAD_UUID, 0xA1, 0x02, 0x5F);
+        System.out.println("close old bracelet channel " + operation.CloseOldNrtdecideProtocol(service));
+        System.out.println("close heart channel " + operation.closeheartChannel(service));
+        shadowOf(gatt()).notifyDisconnection(ADDRESS);
+        idle();
+    }
+
+    /**
+     * Binds HeartBleService, registers a HeartBleReceiver and connects; the device offers the heart-rate
+     * and bracelet services, connects and is discovered.
+     */
+    static HeartBleService connect(Handler handler, HeartNrtanalysis analysis) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
-        // bind the service
-        HeartBleService started = Robolectric.setupService(HeartBleService.class);
         Intent bind = new Intent(app, HeartBleService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(bind.getComponent(), started.onBind(bind));
+        shadowOf(app).setComponentNameAndServiceForBindService(bind.getComponent(),
+                Robolectric.setupService(HeartBleService.class).onBind(bind));
+        HeartBleService[] service = new HeartBleService[1];
         app.bindService(bind, new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder binder) {
-                service = ((HeartBleService.LocalBinder) binder).getService();
+                service[0] = ((HeartBleService.LocalBinder) binder).getService();
             }
 
             @Override
@@ -56,75 +79,50 @@ public class HeartExample {
             }
         }, Context.BIND_AUTO_CREATE);
         idle();
+        IntentFilter filter = new IntentFilter();
+        for (String action : new String[]{ACTION_GATT_CONNECTED, ACTION_GATT_SERVICES_DISCOVERED,
+                ACTION_GATT_DISCONNECTED, ACTION_DATA_AVAILABLE}) {
+            filter.addAction(action);
+        }
+        app.registerReceiver(new HeartBleReceiver(handler, service[0], analysis), filter, Context.RECEIVER_NOT_EXPORTED);
+        System.out.println("connect " + service[0].connect(ADDRESS));
 
-        Handler handler = new Handler(Looper.getMainLooper(), message -> {
-            System.out.println("message " + message.arg1 + (message.obj == null ? "" : " " + message.obj));
-            return true;
-        });
-        HeartBleReceiver receiver = new HeartBleReceiver(handler, service,
-                (data, from) -> System.out.println("bracelet data " + data));
-        app.registerReceiver(receiver, filter(), Context.RECEIVER_NOT_EXPORTED);
-
-        HeartBleOperation operation = new HeartBleOperation();
-        System.out.println("connect " + service.connect(ADDRESS));
-        BluetoothGatt gatt = connectDevice(app);
-        System.out.println("open heart channel " + operation.openheartChannel(service));
-        notifyValue(gatt, HeartSampleGattAttributes.HEARTREAD_UUID, 0x16, 0xB4);
-        System.out.println("open named characteristic " + operation.OpenAppointCharacteristic(service,
-                HeartSampleGattAttributes.HEARTSERVER_UUID, HeartSampleGattAttributes.HEARTREAD_UUID));
-        System.out.println("close named characteristic " + operation.CloseAppointCharacteristic(service,
-                HeartSampleGattAttributes.HEARTSERVER_UUID, HeartSampleGattAttributes.HEARTREAD_UUID));
-        System.out.println("open old bracelet channel " + operation.OpenOldNrtdecideProtocol(service));
-        notifyValue(gatt, HeartSampleGattAttributes.BRACELETREAD_UUID, 0xA1, 0x02, 0x5F);
-        System.out.println("close old bracelet channel " + operation.CloseOldNrtdecideProtocol(service));
-        System.out.println("close heart channel " + operation.closeheartChannel(service));
-        shadowOf(gatt).notifyDisconnection(ADDRESS);
-        idle();
-    }
-
-    /** The actions HeartBleReceiver turns into messages. */
-    static IntentFilter filter() {
-        IntentFilter filter = new IntentFilter(HeartBleService.ACTION_GATT_CONNECTED);
-        filter.addAction(HeartBleService.ACTION_GATT_SERVICES_DISCOVERED);
-        filter.addAction(HeartBleService.ACTION_GATT_DISCONNECTED);
-        filter.addAction(HeartBleService.ACTION_DATA_AVAILABLE);
-        return filter;
-    }
-
-    /** The device offers the heart-rate and bracelet services, then connects and is discovered. */
-    static BluetoothGatt connectDevice(Context context) {
-        BluetoothDevice device = context.getSystemService(BluetoothManager.class).getAdapter().getRemoteDevice(ADDRESS);
-        BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
         for (String[] uuids : new String[][]{
-                {HeartSampleGattAttributes.HEARTSERVER_UUID, HeartSampleGattAttributes.HEARTREAD_UUID},
-                {HeartSampleGattAttributes.BRACELETSERVER_UUID, HeartSampleGattAttributes.BRACELETREAD_UUID}}) {
+                {HEARTSERVER_UUID, HEARTREAD_UUID},
+                {BRACELETSERVER_UUID, BRACELETREAD_UUID}}) {
             BluetoothGattService gattService = new BluetoothGattService(UUID.fromString(uuids[0]),
                     BluetoothGattService.SERVICE_TYPE_PRIMARY);
             BluetoothGattCharacteristic characteristic = new BluetoothGattCharacteristic(UUID.fromString(uuids[1]),
                     BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
             characteristic.addDescriptor(new BluetoothGattDescriptor(
-                    UUID.fromString(HeartSampleGattAttributes.CLIENT_CHARACTERISTIC_CONFIG),
+                    UUID.fromString(CLIENT_CHARACTERISTIC_CONFIG),
                     BluetoothGattDescriptor.PERMISSION_WRITE));
             gattService.addCharacteristic(characteristic);
-            shadowOf(gatt).addDiscoverableService(gattService);
-            shadowOf(gatt).allowCharacteristicNotification(characteristic);
+            shadowOf(gatt()).addDiscoverableService(gattService);
+            shadowOf(gatt()).allowCharacteristicNotification(characteristic);
         }
-        shadowOf(gatt).notifyConnection(ADDRESS);
+        shadowOf(gatt()).notifyConnection(ADDRESS);
         idle();
-        return gatt;
+        return service[0];
+    }
+
+    /** The device's side of the connection. */
+    static BluetoothGatt gatt() {
+        return shadowOf(RuntimeEnvironment.getApplication().getSystemService(BluetoothManager.class).getAdapter()
+                .getRemoteDevice(ADDRESS)).getBluetoothGatts().get(0);
     }
 
     /** The device notifies a new value of the characteristic. */
-    static void notifyValue(BluetoothGatt gatt, String uuid, int... bytes) {
+    static void notifyValue(String uuid, int... bytes) {
         byte[] value = new byte[bytes.length];
         for (int i = 0; i < bytes.length; i++) {
             value[i] = (byte) bytes[i];
         }
-        for (BluetoothGattService gattService : gatt.getServices()) {
+        for (BluetoothGattService gattService : gatt().getServices()) {
             BluetoothGattCharacteristic characteristic = gattService.getCharacteristic(UUID.fromString(uuid));
             if (characteristic != null) {
                 characteristic.setValue(value);
-                shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, characteristic, value);
+                shadowOf(gatt()).getGattCallback().onCharacteristicChanged(gatt(), characteristic, value);
             }
         }
         idle();

@@ -8,17 +8,10 @@ public class Geofence {
     public static final int GEOFENCE_TRANSITION_ENTER = 1;
     public static final long NEVER_EXPIRE = -1L;
 
-    private final String requestId;
-    private final double latitude;
-    private final double longitude;
-    private final float radius;
-
-    private Geofence(Builder builder) {
-        requestId = builder.requestId;
-        latitude = builder.latitude;
-        longitude = builder.longitude;
-        radius = builder.radius;
-    }
+    private String requestId;
+    private double latitude;
+    private double longitude;
+    private float radius;
 
     public String getRequestId() {
         return requestId;
@@ -37,20 +30,17 @@ public class Geofence {
     }
 
     public static final class Builder {
-        private String requestId;
-        private double latitude;
-        private double longitude;
-        private float radius;
+        private final Geofence geofence = new Geofence();
 
         public Builder setRequestId(String requestId) {
-            this.requestId = requestId;
+            geofence.requestId = requestId;
             return this;
         }
 
         public Builder setCircularRegion(double latitude, double longitude, float radius) {
-            this.latitude = latitude;
-            this.longitude = longitude;
-            this.radius = radius;
+            geofence.latitude = latitude;
+            geofence.longitude = longitude;
+            geofence.radius = radius;
             return this;
         }
 
@@ -67,7 +57,7 @@ public class Geofence {
         }
 
         public Geofence build() {
-            return new Geofence(this);
+            return geofence;
         }
     }
 }

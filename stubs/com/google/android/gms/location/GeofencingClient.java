@@ -23,7 +23,6 @@ import java.util.Map;
 public class GeofencingClient {
     final Context context;
     private final Map<String, Geofence> geofences = new LinkedHashMap<>();
-    private PendingIntent pendingIntent;
 
     GeofencingClient(Context context) {
         this.context = context;
@@ -37,17 +36,11 @@ public class GeofencingClient {
         for (Geofence geofence : request.getGeofences()) {
             geofences.put(geofence.getRequestId(), geofence);
         }
-        this.pendingIntent = pendingIntent;
         return Tasks.forResult(null);
     }
 
     /** The fences added so far. */
     public List<Geofence> getGeofences() {
         return new ArrayList<>(geofences.values());
-    }
-
-    /** Where transitions of the fences are delivered. */
-    public PendingIntent getPendingIntent() {
-        return pendingIntent;
     }
 }

@@ -33,39 +33,14 @@ import butterknife.ButterKnife;
 public class BasicInfoActivity extends Activity {
     private static final int REQUEST_CAMERA = 1;
 
-    EditText edt_select_location;
-    EditText edt_first_name;
-    EditText edt_last_name;
-    EditText edt_email;
-    EditText edt_password;
-    EditText edt_address_one;
-    EditText edt_address_two;
-    EditText edt_state;
-    EditText edt_city;
-    EditText edt_zipcode;
-    EditText edt_country;
-    EditText edt_phone_number;
-    EditText edt_user_name;
+    EditText edt_select_location, edt_first_name, edt_last_name, edt_email, edt_password, edt_address_one,
+            edt_address_two, edt_state, edt_city, edt_zipcode, edt_country, edt_phone_number, edt_user_name;
     Button btn_next;
-    TextView tv_toolbar_title;
-    TextView tv_password_icon;
-    TextView tv_profile_pic_edit;
-    ImageView iv_tool_back;
-    ImageView iv_profile_pic;
-    View v_basic_info;
-    View layout_password;
-    TextView tv_one;
-    TextView tv_second;
-    TextView tv_third;
-    TextView tv_fourth;
-    TextView tv_fifth;
-    TextView tv_sixth;
-    TextView tv_one_message;
-    TextView tv_second_message;
-    TextView tv_third_message;
-    TextView tv_fourth_message;
-    TextView tv_fifth_message;
-    TextView tv_sixth_message;
+    TextView tv_toolbar_title, tv_password_icon, tv_profile_pic_edit;
+    ImageView iv_tool_back, iv_profile_pic;
+    View v_basic_info, layout_password;
+    TextView tv_one, tv_second, tv_third, tv_fourth, tv_fifth, tv_sixth, tv_one_message, tv_second_message,
+            tv_third_message, tv_fourth_message, tv_fifth_message, tv_sixth_message;
 
     private String locationId;
     private Bitmap photo;

@@ -32,24 +32,10 @@ public class DashboardActivity extends Activity {
     CircularImageViewNew img_footer_profile;
     LinearLayout lly_menu_parent;
     TextView img_menu_open;
-    ImageView img_bg;
-    ImageView img_left_splash;
-    LinearLayout ll_home;
-    LinearLayout ll_schedule;
-    LinearLayout ll_workouts;
-    LinearLayout ll_buy;
-    LinearLayout ll_profile;
-    LinearLayout layout_dash_board_footer;
-    TextView img_footer_home;
-    TextView tv_footer_home;
-    TextView img_footer_schedule;
-    TextView tv_footer_schedule;
-    TextView img_footer_workouts;
-    TextView tv_footer_workouts;
-    TextView img_footer_buy;
-    TextView tv_footer_buy;
-    TextView tv_footer_profile;
-    TextView tv_user_name_side_menu;
+    ImageView img_bg, img_left_splash;
+    LinearLayout ll_home, ll_schedule, ll_workouts, ll_buy, ll_profile, layout_dash_board_footer;
+    TextView img_footer_home, tv_footer_home, img_footer_schedule, tv_footer_schedule, img_footer_workouts,
+            tv_footer_workouts, img_footer_buy, tv_footer_buy, tv_footer_profile, tv_user_name_side_menu;
     LinearLayout lly_menu_item;
     ImageView img_close_side_menu;
     Button btn_check_in;

@@ -10,11 +10,11 @@ object GeofenceErrorMessages {
     @JvmStatic
     fun getErrorString(e: Exception?): String {
         return when ((e as? ApiException)?.statusCode) {
-            GeofenceStatusCodes.GEOFENCE_NOT_AVAILABLE -> "Geofence service is not available now"
-            GeofenceStatusCodes.GEOFENCE_TOO_MANY_GEOFENCES -> "Your app has registered too many geofences"
-            GeofenceStatusCodes.GEOFENCE_TOO_MANY_PENDING_INTENTS -> "You have provided too many PendingIntents to the addGeofences() call"
-            GeofenceStatusCodes.GEOFENCE_INSUFFICIENT_LOCATION_PERMISSION -> "The app lacks the location permission that geofencing needs"
-            else -> "Unknown error: the Geofence service is not available now"
+            GeofenceStatusCodes.GEOFENCE_NOT_AVAILABLE -> "Geofencing is not available now"
+            GeofenceStatusCodes.GEOFENCE_TOO_MANY_GEOFENCES -> "Too many geofences"
+            GeofenceStatusCodes.GEOFENCE_TOO_MANY_PENDING_INTENTS -> "Too many pending intents"
+            GeofenceStatusCodes.GEOFENCE_INSUFFICIENT_LOCATION_PERMISSION -> "Location permission missing"
+            else -> "Unknown geofencing error"
         }
     }
 }

@@ -38,18 +38,11 @@ public class WeekScheduleFragment extends Fragment {
             {Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR};
 
     CalendarView calendarWeek;
-    TextView weekDayLabel1;
-    TextView weekDayLabel2;
-    TextView weekDayLabel3;
-    TextView weekDayLabel4;
-    TextView weekDayLabel5;
-    TextView weekDayLabel6;
-    TextView weekDayLabel7;
-    TextView tv_available_class;
+    TextView weekDayLabel1, weekDayLabel2, weekDayLabel3, weekDayLabel4, weekDayLabel5, weekDayLabel6,
+            weekDayLabel7, tv_available_class;
     StickyListHeadersListView list;
     LinearLayout ll_no_data;
-    TextView tv_no_data_icon;
-    TextView tv_no_data;
+    TextView tv_no_data_icon, tv_no_data;
 
     private ScheduleDateModel pendingClass;
 
@@ -137,12 +130,12 @@ public class WeekScheduleFragment extends Fragment {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             View row = convertView != null ? convertView
-                    : LayoutInflater.from(parent.getContext()).inflate(R.layout.item_schedule, parent, false);
+                    : LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_2, parent, false);
             ScheduleDateModel model = getItem(position);
-            ((TextView) row.findViewById(R.id.tv_class_time)).setText(
+            ((TextView) row.findViewById(android.R.id.text1)).setText(
                     time.format(CalendarUtils.parseDate(model.getSTARTDATETIME())) + " - "
                             + time.format(CalendarUtils.parseDate(model.getENDDATETIME())));
-            ((TextView) row.findViewById(R.id.tv_class_name)).setText(model.getNAME());
+            ((TextView) row.findViewById(android.R.id.text2)).setText(model.getNAME());
             return row;
         }
 
