@@ -26,6 +26,7 @@ object CalendarUtils {
     @JvmStatic
     fun weekStart(): Calendar {
         val day = Calendar.getInstance()
+        // read through System, so that a test's clock applies
         day.timeInMillis = System.currentTimeMillis()
         day.set(Calendar.HOUR_OF_DAY, 0)
         day.set(Calendar.MINUTE, 0)
