@@ -2,6 +2,7 @@ package com.zalbemex.burn.activities;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Fragment;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -101,11 +102,11 @@ public class DashboardActivity extends Activity {
         img_bg.setVisibility(home);
         img_left_splash.setVisibility(home);
         btn_check_in.setVisibility(home);
+        Fragment shown = getFragmentManager().findFragmentById(R.id.fragment_container);
         if (schedule) {
             getFragmentManager().beginTransaction().replace(R.id.fragment_container, new WeekScheduleFragment()).commit();
-        } else if (getFragmentManager().findFragmentById(R.id.fragment_container) != null) {
-            getFragmentManager().beginTransaction()
-                    .remove(getFragmentManager().findFragmentById(R.id.fragment_container)).commit();
+        } else if (shown != null) {
+            getFragmentManager().beginTransaction().remove(shown).commit();
         }
         for (TextView item : new TextView[]{img_footer_home, tv_footer_home, img_footer_schedule, tv_footer_schedule}) {
             item.setTextColor(getColor(item == icon || item == label ? R.color.footer_selected : R.color.footer_normal));
