@@ -133,7 +133,7 @@ public class WeekScheduleFragment extends Fragment {
                     : LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_2, parent, false);
             ScheduleDateModel model = getItem(position);
             ((TextView) row.findViewById(android.R.id.text1)).setText(
-                    time.format(CalendarUtils.parseDate(model.getSTARTDATETIME())) + " - "
+                    time.format(start(position)) + " - "
                             + time.format(CalendarUtils.parseDate(model.getENDDATETIME())));
             ((TextView) row.findViewById(android.R.id.text2)).setText(model.getNAME());
             return row;
