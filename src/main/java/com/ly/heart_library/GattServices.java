@@ -36,7 +36,7 @@ public class GattServices {
                         characteristic = gattCharac;
                         Log.e("xxy", "READ_UUID");
                         charaProp = characteristic.getProperties();
-                        if ((charaProp | BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
+                        if ((charaProp & BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
 
                             result = mBluetoothLeService.setCharacteristicNotification(characteristic, true);
                         }
@@ -70,7 +70,7 @@ public class GattServices {
                         characteristic = gattCharac;
 
                         charaProp = characteristic.getProperties();
-                        if ((charaProp | BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
+                        if ((charaProp & BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
                             result = mBluetoothLeService.setCharacteristicNotification(characteristic, false);
 
                         }
@@ -110,7 +110,7 @@ public class GattServices {
                         characteristic = gattCharac;
 
                         charaProp = characteristic.getProperties();
-                        if ((charaProp | BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
+                        if ((charaProp & BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
                             openheart = mBluetoothLeService.setCharacteristicNotification2(characteristic, true);
                         }
                     }
@@ -147,7 +147,7 @@ public class GattServices {
                         characteristic = gattCharac;
 
                         charaProp = characteristic.getProperties();
-                        if ((charaProp | BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
+                        if ((charaProp & BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
                             openheart = mBluetoothLeService.setCharacteristicNotification2(characteristic, false);
 
                         }
@@ -181,7 +181,7 @@ public class GattServices {
                     if (gattCharac.getUuid().equals(uuid_server)) {
                         int charaProp = 0;
                         charaProp = gattCharac.getProperties();
-                        if ((charaProp | BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
+                        if ((charaProp & BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
                             // The raw strings are passed on together with the characteristic, so
                             // the service receives the same ids the caller gave.
                             openlight = mBluetoothLeService.setAppointCharacteristicNotification(gattCharac,serverstr,chracterstr, true);
@@ -222,7 +222,7 @@ public class GattServices {
                     if (gattCharac.getUuid().equals(uuid_server)) {
                         int   charaProp = 0;
                         charaProp = gattCharac.getProperties();
-                        if ((charaProp | BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
+                        if ((charaProp & BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
                             closepen = mBluetoothLeService.setAppointCharacteristicNotification(gattCharac,serverstr,chracterstr, false);
 
                         }

@@ -74,21 +74,19 @@ object DeviceCalendarHelper {
             context.contentResolver, columns, fromMs, toMs,
             scheduleId
         )
-        if (cursor.count > 0) {
-            // Only the first matching instance is checked, so a duplicate later in the cursor is
-            // not seen. The cursor is never closed here.
-            cursor.moveToFirst()
-            // A null description makes Uri.parse throw, so any instance in range with no
-            // description breaks this check.
-            val url = Uri.parse(
-                cursor.getString(
-                    cursor.getColumnIndex(
-                        CalendarContract.Instances.DESCRIPTION
-                    )
+        cursor.use {
+            // Every matching instance is checked; one with no description is not the app's.
+            while (cursor.moveToNext()) {
+                val url = Uri.parse(
+                    cursor.getString(
+                        cursor.getColumnIndex(
+                            CalendarContract.Instances.DESCRIPTION
+                        )
+                    ) ?: continue
                 )
-            )
-            val classId = url.getQueryParameter("classID")
-            return scheduleId == classId
+                val classId = url.getQueryParameter("classID")
+                if (scheduleId == classId) return true
+            }
         }
         return false
     }
