@@ -19,7 +19,6 @@ public class GattServices {
             return false;
         }
 
-        BluetoothGattCharacteristic characteristic = null;
         int charaProp = 0;
         boolean  result =false;
         UUID BRACELETREAD_UUID = UUID.fromString(HeartSampleGattAttributes.BRACELETREAD_UUID);
@@ -33,12 +32,11 @@ public class GattServices {
                 for(BluetoothGattCharacteristic gattCharac :gattService.getCharacteristics())
                 {
                     if (gattCharac.getUuid().equals(BRACELETREAD_UUID)) {
-                        characteristic = gattCharac;
                         Log.e("xxy", "READ_UUID");
-                        charaProp = characteristic.getProperties();
+                        charaProp = gattCharac.getProperties();
                         if ((charaProp & BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
 
-                            result = mBluetoothLeService.setCharacteristicNotification(characteristic, true);
+                            result = mBluetoothLeService.setCharacteristicNotification(gattCharac, true);
                         }
                     }
 
@@ -55,7 +53,6 @@ public class GattServices {
      */
     public boolean  SetGattServicesfalse_old(HeartBleService mBluetoothLeService, List<BluetoothGattService> gattServices){
         if (gattServices == null) return false;
-        BluetoothGattCharacteristic characteristic = null;
         int charaProp = 0;
         boolean  result =false;
         UUID BRACELETREAD_UUID = UUID.fromString(HeartSampleGattAttributes.BRACELETREAD_UUID);
@@ -67,11 +64,10 @@ public class GattServices {
                 for(BluetoothGattCharacteristic gattCharac :gattService.getCharacteristics())
                 {
                     if (gattCharac.getUuid().equals(BRACELETREAD_UUID)) {
-                        characteristic = gattCharac;
 
-                        charaProp = characteristic.getProperties();
+                        charaProp = gattCharac.getProperties();
                         if ((charaProp & BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
-                            result = mBluetoothLeService.setCharacteristicNotification(characteristic, false);
+                            result = mBluetoothLeService.setCharacteristicNotification(gattCharac, false);
 
                         }
                     }
@@ -94,7 +90,6 @@ public class GattServices {
         }
 
         boolean openheart = false;
-        BluetoothGattCharacteristic characteristic = null;
 
         int charaProp = 0;
         UUID HEARTREAD_UUID = UUID.fromString(HeartSampleGattAttributes.HEARTREAD_UUID);
@@ -107,11 +102,10 @@ public class GattServices {
                 for(BluetoothGattCharacteristic gattCharac :gattService.getCharacteristics())
                 {
                     if (gattCharac.getUuid().equals(HEARTREAD_UUID)) {
-                        characteristic = gattCharac;
 
-                        charaProp = characteristic.getProperties();
+                        charaProp = gattCharac.getProperties();
                         if ((charaProp & BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
-                            openheart = mBluetoothLeService.setCharacteristicNotification2(characteristic, true);
+                            openheart = mBluetoothLeService.setCharacteristicNotification2(gattCharac, true);
                         }
                     }
 
@@ -132,7 +126,6 @@ public class GattServices {
             return false;
         }
 
-        BluetoothGattCharacteristic characteristic = null;
         int charaProp = 0;
         boolean openheart =false;
         UUID HEARTREAD_UUID = UUID.fromString(HeartSampleGattAttributes.HEARTREAD_UUID);
@@ -144,11 +137,10 @@ public class GattServices {
                 for(BluetoothGattCharacteristic gattCharac :gattService.getCharacteristics())
                 {
                     if (gattCharac.getUuid().equals(HEARTREAD_UUID)) {
-                        characteristic = gattCharac;
 
-                        charaProp = characteristic.getProperties();
+                        charaProp = gattCharac.getProperties();
                         if ((charaProp & BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
-                            openheart = mBluetoothLeService.setCharacteristicNotification2(characteristic, false);
+                            openheart = mBluetoothLeService.setCharacteristicNotification2(gattCharac, false);
 
                         }
                     }
@@ -169,22 +161,21 @@ public class GattServices {
             Log.e("ly", "SetnotifyGattServices++++++gattServices == null");
             return false;
         }
-        boolean openlight =false;
-        UUID uuid_server = UUID.fromString(chracterstr);
-        UUID uuid_character =  UUID.fromString(serverstr);
+        boolean result =false;
+        UUID uuid_character = UUID.fromString(chracterstr);
+        UUID uuid_server =  UUID.fromString(serverstr);
 
         for (BluetoothGattService gattService : gattServices){
-            if (gattService.getUuid().equals(uuid_character))
+            if (gattService.getUuid().equals(uuid_server))
             {
                 for(BluetoothGattCharacteristic gattCharac :gattService.getCharacteristics())
                 {
-                    if (gattCharac.getUuid().equals(uuid_server)) {
-                        int charaProp = 0;
-                        charaProp = gattCharac.getProperties();
+                    if (gattCharac.getUuid().equals(uuid_character)) {
+                        int charaProp = gattCharac.getProperties();
                         if ((charaProp & BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
                             // The raw strings are passed on together with the characteristic, so
                             // the service receives the same ids the caller gave.
-                            openlight = mBluetoothLeService.setAppointCharacteristicNotification(gattCharac,serverstr,chracterstr, true);
+                            result = mBluetoothLeService.setAppointCharacteristicNotification(gattCharac,serverstr,chracterstr, true);
                         }
                     }
 
@@ -193,7 +184,7 @@ public class GattServices {
             }
 
         }
-        return openlight;
+        return result;
 
 
 
@@ -210,20 +201,19 @@ public class GattServices {
             Log.e("ly", "SetnotifyGattServices++++++gattServices == null");
             return false;
         }
-        boolean closepen =false;
-        UUID uuid_server = UUID.fromString(chracterstr);
-        UUID uuid_character =  UUID.fromString(serverstr);
+        boolean result =false;
+        UUID uuid_character = UUID.fromString(chracterstr);
+        UUID uuid_server =  UUID.fromString(serverstr);
 
         for (BluetoothGattService gattService : gattServices){
-            if (gattService.getUuid().equals(uuid_character))
+            if (gattService.getUuid().equals(uuid_server))
             {
                 for(BluetoothGattCharacteristic gattCharac :gattService.getCharacteristics())
                 {
-                    if (gattCharac.getUuid().equals(uuid_server)) {
-                        int   charaProp = 0;
-                        charaProp = gattCharac.getProperties();
+                    if (gattCharac.getUuid().equals(uuid_character)) {
+                        int charaProp = gattCharac.getProperties();
                         if ((charaProp & BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
-                            closepen = mBluetoothLeService.setAppointCharacteristicNotification(gattCharac,serverstr,chracterstr, false);
+                            result = mBluetoothLeService.setAppointCharacteristicNotification(gattCharac,serverstr,chracterstr, false);
 
                         }
                     }
@@ -232,7 +222,7 @@ public class GattServices {
 
             }
         }
-        return closepen;
+        return result;
 
 
 
