@@ -6,27 +6,23 @@ public class HeartBleOperation {
      * finishes gives a null or partial list, and then false.
      */
     public boolean openheartChannel(HeartBleService mBluetoothLeService){
-        GattServices bloeconfiguregatt = new GattServices();
-        return bloeconfiguregatt.SetheartGattServices(mBluetoothLeService,mBluetoothLeService.getSupportedGattServices());
+        return new GattServices().SetheartGattServices(mBluetoothLeService,mBluetoothLeService.getSupportedGattServices());
     }
     public boolean closeheartChannel(HeartBleService mBluetoothLeService){
-        GattServices bloeconfiguregatt = new GattServices();
-        return bloeconfiguregatt.SetheartGattServicesfalse(mBluetoothLeService,
+        return new GattServices().SetheartGattServicesfalse(mBluetoothLeService,
                 mBluetoothLeService.getSupportedGattServices());
     }
     //打开指定特征值
     public  boolean OpenAppointCharacteristic(HeartBleService mBluetoothLeService,String Server_uuid,String chara_uuid){
 
-        GattServices bloeconfiguregatt = new GattServices();
-        return bloeconfiguregatt.OpenAppointCharacteristic(mBluetoothLeService,
+        return new GattServices().OpenAppointCharacteristic(mBluetoothLeService,
                 mBluetoothLeService.getSupportedGattServices(),
                 Server_uuid,
                 chara_uuid);
     }
     //关闭指定特征值
     public  boolean CloseAppointCharacteristic(HeartBleService mBluetoothLeService,String Server_uuid,String chara_uuid){
-        GattServices bloeconfiguregatt = new GattServices();
-        return bloeconfiguregatt.CloseAppointCharacteristic(mBluetoothLeService,
+        return new GattServices().CloseAppointCharacteristic(mBluetoothLeService,
                 mBluetoothLeService.getSupportedGattServices(),
                 Server_uuid,
                 chara_uuid);
@@ -35,16 +31,14 @@ public class HeartBleOperation {
     //开启老版本的北流接收通道
     public  boolean OpenOldNrtdecideProtocol(HeartBleService mBluetoothLeService)
     {
-        GattServices bloeconfiguregatt = new GattServices();
-        return bloeconfiguregatt.SetGattServices_old(mBluetoothLeService,mBluetoothLeService.getSupportedGattServices());
+        return new GattServices().SetGattServices_old(mBluetoothLeService,mBluetoothLeService.getSupportedGattServices());
 
 
     }
     //关闭老版本的北流接收通道
     public  boolean CloseOldNrtdecideProtocol(HeartBleService mBluetoothLeService)
     {
-        GattServices bloeconfiguregatt = new GattServices();
-        return  bloeconfiguregatt.SetGattServicesfalse_old( mBluetoothLeService,mBluetoothLeService.getSupportedGattServices());
+        return  new GattServices().SetGattServicesfalse_old( mBluetoothLeService,mBluetoothLeService.getSupportedGattServices());
 
 
     }

@@ -28,23 +28,23 @@ public class HeartBleReceiver extends BroadcastReceiver {
       // Exactly one message goes out per broadcast. An unrecognised action, or data from another
       // characteristic, is still sent with arg1 left at 0.
       Message message = new Message();
-      if ("com.heart.ble.ACTION_GATT_CONNECTED".equals(action)) {
+      if (HeartBleService.ACTION_GATT_CONNECTED.equals(action)) {
          message.arg1 =9;
-      } else if ("com.heart.ble.ACTION_GATT_SERVICES_DISCOVERED".equals(action)) {
+      } else if (HeartBleService.ACTION_GATT_SERVICES_DISCOVERED.equals(action)) {
 
          message.arg1 =10;
-      } else if ("com.heart.ble.ACTION_GATT_DISCONNECTED".equals(action)) {
+      } else if (HeartBleService.ACTION_GATT_DISCONNECTED.equals(action)) {
          message.arg1 = 12;
-      }else if ("com.heart.ble.ACTION_DATA_AVAILABLE".equals(action)) {
+      }else if (HeartBleService.ACTION_DATA_AVAILABLE.equals(action)) {
 
          // A data broadcast with no "uuid" extra throws a NullPointerException here.
-         if(intent.getStringExtra("uuid").toString().equals(HeartSampleGattAttributes.HEARTREAD_UUID))
+         if(intent.getStringExtra("uuid").equals(HeartSampleGattAttributes.HEARTREAD_UUID))
          {
 
 
             message.arg1 =14;
             // second byte of the payload is the heart rate, read as unsigned
-            int heartdata = Util.hexStringToByte(intent.getStringExtra("com.heart.ble.ui.EXTRA_DATA").toString().replace(" ","").toUpperCase())[1];
+            int heartdata = Util.hexStringToByte(intent.getStringExtra(HeartBleService.EXTRA_DATA).replace(" ","").toUpperCase())[1];
             // Java bytes are signed, so adding 256 restores the unsigned 0..255 value; for
             // example, byte -76 becomes 180.
             if(heartdata<0)
@@ -54,10 +54,10 @@ public class HeartBleReceiver extends BroadcastReceiver {
 
 
          }
-         else if(intent.getStringExtra("uuid").toString().equals(HeartSampleGattAttributes.BRACELETREAD_UUID)){
+         else if(intent.getStringExtra("uuid").equals(HeartSampleGattAttributes.BRACELETREAD_UUID)){
             // Bracelet data is not put into the message. It is handed to heartNrtanalysis, and a
             // message with arg1 0 still follows.
-            String data = intent.getStringExtra("com.heart.ble.ui.EXTRA_DATA");
+            String data = intent.getStringExtra(HeartBleService.EXTRA_DATA);
             heartNrtanalysis.setdata(data,bluetoothLeService);
 
          }
