@@ -2,7 +2,6 @@ package com.zalbemex.burn.geofencing
 
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.location.GeofenceStatusCodes
-import kotlin.jvm.JvmStatic
 
 /** Readable messages for the geofence status codes. */
 object GeofenceErrorMessages {

@@ -17,7 +17,6 @@ import com.google.android.gms.location.GeofencingRequest
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.tasks.Task
 import java.util.concurrent.TimeUnit
-import kotlin.jvm.JvmStatic
 import timber.log.Timber
 
 object GeofenceHelper {
@@ -60,8 +59,8 @@ object GeofenceHelper {
     ): Geofence {
         // Start with primary location
         val locationId = LocationUtils.getPrimaryOrMultiLocationId(context)
-        val lat = com.zalbemex.burn.utils.Utility.getLatitude(locationId, model)
-        val lon = com.zalbemex.burn.utils.Utility.getLongitude(locationId, model)
+        val lat = Utility.getLatitude(locationId, model)
+        val lon = Utility.getLongitude(locationId, model)
         Timber.d("lat=$lat, long=$lon")
 
         // The coordinates are saved so reregisterGeofence can rebuild the same fence without the
@@ -79,7 +78,7 @@ object GeofenceHelper {
         // The request id is the app name, so every fence this helper builds shares one id and a
         // new one replaces the old.
         return Geofence.Builder()
-            .setRequestId(com.zalbemex.burn.utils.Utility.getResourcesString(context, R.string.app_name))
+            .setRequestId(Utility.getResourcesString(context, R.string.app_name))
             .setCircularRegion(
                 lat,
                 lon,
@@ -118,9 +117,7 @@ object GeofenceHelper {
             // generate new client values
             if (lat != "0.0" || lon != "0.0") {
                 mGeofenceList.clear()
-                val geofence =
-                    build(context, lat.toDouble(), lon.toDouble())
-                mGeofenceList.add(geofence)
+                mGeofenceList.add(build(context, lat.toDouble(), lon.toDouble()))
 
                 // re-add to geofencing client
                 addGeofences(context)

@@ -10,7 +10,6 @@ import androidx.core.content.ContextCompat
 import com.zalbemex.burn.R
 import com.zalbemex.burn.models.ScheduleDateModel
 import java.util.TimeZone
-import kotlin.jvm.JvmStatic
 import timber.log.Timber
 
 object DeviceCalendarHelper {
